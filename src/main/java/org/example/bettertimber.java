@@ -26,7 +26,7 @@ import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.example.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 
 /**
  * Listens to its own events: onEnable registers this instance for block place and break.

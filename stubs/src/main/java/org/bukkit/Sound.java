@@ -1,0 +1,6 @@
+// Paper API stand-in.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_WOOD_BREAK
+}

@@ -1,0 +1,6 @@
+// Paper API stand-in.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+    boolean asBoolean();
+}
