@@ -231,9 +231,9 @@ public class bettertimber extends JavaPlugin implements Listener {
     }
 
     private void collectLogBlocks(Block block, Set<Block> treeBlocks) {
-        // The size test runs before adding, so a set can end at 501 blocks. Recursion depth is
-        // bounded by the same count.
-        if (treeBlocks.size() > MAX_TREE_BLOCKS || treeBlocks.contains(block)) {
+        // The size test runs before adding, so a set ends at MAX_TREE_BLOCKS blocks at most.
+        // Recursion depth is bounded by the same count.
+        if (treeBlocks.size() >= MAX_TREE_BLOCKS || treeBlocks.contains(block)) {
             return;
         }
 
