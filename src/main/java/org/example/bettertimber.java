@@ -111,7 +111,7 @@ public class bettertimber extends JavaPlugin implements Listener {
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
         ItemStack itemInHand = event.getPlayer().getInventory().getItemInMainHand();
-        if (!isQualifiedAxe(itemInHand)) {
+        if (event.isCancelled() || !isQualifiedAxe(itemInHand)) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class bettertimber extends JavaPlugin implements Listener {
     private void collectLogBlocks(Block block, Set<Block> treeBlocks) {
         // The size test runs before adding, so a set ends at MAX_TREE_BLOCKS blocks at most.
         // Recursion depth is bounded by the same count.
-        if (treeBlocks.size() >= MAX_TREE_BLOCKS || treeBlocks.contains(block)) {
+        if (treeBlocks.size() >= MAX_TREE_BLOCKS || treeBlocks.contains(block) || isPlayerPlaced(block)) {
             return;
         }
 

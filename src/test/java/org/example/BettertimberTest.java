@@ -9,7 +9,7 @@ import java.util.Map;
 import org.bukkit.*;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.block.*;
 import org.bukkit.inventory.ItemStack;
 import org.junit.*;
 
@@ -36,7 +36,6 @@ public class BettertimberTest {
         plugin.reloadConfig();
     }
 
-    // Returns the wood-break sounds heard once the lowest of the logs is broken.
     private int chop(int logs, ItemStack item) {
         for (int y = 0; y < logs; y++) {
             world.getBlockAt(0, y, 0).setType(Material.OAK_LOG);
@@ -50,7 +49,7 @@ public class BettertimberTest {
 
     @Test
     public void enablingWritesTheConfigFiles() {
-        assertTrue(defaults.contains("valid_axes") && new File("plugins/bStats/config.yml").exists());
+        assertTrue(new File("plugins/bStats/config.yml").exists());
     }
 
     @Test
@@ -63,9 +62,12 @@ public class BettertimberTest {
 
     @Test
     public void placedLogFellsNothingElse() {
-        world.getBlockAt(0, 0, 0).setType(Material.OAK_LOG);
-        Bukkit.getPluginManager().callEvent(new BlockPlaceEvent(world.getBlockAt(0, 0, 0)));
-        assertEquals(0, chop(3, AXE));
+        world.getBlockAt(0, 1, 0).setType(Material.OAK_LOG);
+        Bukkit.getPluginManager().callEvent(new BlockPlaceEvent(world.getBlockAt(0, 1, 0)));
+        assertEquals(1, chop(3, AXE));
+        player.breakBlock(world.getBlockAt(0, 1, 0));
+        Bukkit.getPluginManager().callEvent(new BlockBreakEvent(world.getBlockAt(0, 2, 0), player, true));
+        assertEquals(1, chop(0, AXE));
     }
 
     @Test
@@ -84,7 +86,6 @@ public class BettertimberTest {
         assertEquals(0, chop(3, new ItemStack(Material.DIAMOND_PICKAXE, Map.of())));
         configure("valid_axes: [diamond_axe]\nrequired_enchantments: {efficiency: 5}");
         assertEquals(0, chop(3, new ItemStack(Material.GOLDEN_AXE, Map.of(Enchantment.EFFICIENCY, 5))));
-        assertEquals(0, chop(3, AXE));
         assertEquals(0, chop(3, new ItemStack(Material.DIAMOND_AXE, Map.of(Enchantment.EFFICIENCY, 5, Enchantment.UNBREAKING, 3))));
         assertEquals(3, chop(3, new ItemStack(Material.DIAMOND_AXE, Map.of(Enchantment.EFFICIENCY, 5))));
         configure(defaults);

@@ -18,7 +18,7 @@ public class Player {
     public void sendActionBar(String message) { actionBar = message; }
 
     public void breakBlock(Block block) {
-        Bukkit.getPluginManager().callEvent(new BlockBreakEvent(block, this));
+        Bukkit.getPluginManager().callEvent(new BlockBreakEvent(block, this, false));
         block.breakNaturally();
     }
 }

@@ -14,7 +14,7 @@ public class PluginManager {
     private final List<Listener> listeners = new ArrayList<>();
 
     public Plugin loadPlugin(File jar) throws Exception {
-        ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
+        ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()});
         String main = new Yaml().<Map<String, String>>load(loader.getResourceAsStream("plugin.yml")).get("main");
         return (Plugin) loader.loadClass(main).getConstructor().newInstance();
     }
