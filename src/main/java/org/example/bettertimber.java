@@ -151,8 +151,7 @@ public class bettertimber extends JavaPlugin implements Listener {
             return false;
         }
 
-        boolean enchantmentsValid = requiredEnchantments.isEmpty() || checkEnchantments(item);
-        return enchantmentsValid;
+        return requiredEnchantments.isEmpty() || checkEnchantments(item);
     }
 
     // The item must carry exactly the required enchantments at exactly the required levels.
