@@ -1,5 +1,0 @@
-// Paper API stand-in.
-package org.bukkit;
-
-public interface Keyed {
-}
